@@ -1,0 +1,106 @@
+package com.dornemex.openocr.vehicle;
+
+import com.dornemex.openocr.AbstractValueParser;
+import com.dornemex.openocr.util.TextUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 车牌号解析器.
+ */
+public class PlateValueParser extends AbstractValueParser<String> {
+	private Map<String, String> provinceMap = new HashMap<String, String>(32);
+	private List<String> areaMap = new ArrayList<String>(32);
+
+	public PlateValueParser() {
+		super();
+		provinceMap.put("京", "北京");
+		provinceMap.put("津", "天津");
+		provinceMap.put("冀", "河北");
+		provinceMap.put("晋", "山西");
+		provinceMap.put("辽", "辽宁");
+		provinceMap.put("吉", "吉林");
+		provinceMap.put("沪", "上海");
+		provinceMap.put("苏", "江苏");
+		provinceMap.put("浙", "浙江");
+		provinceMap.put("皖", "安徽");
+		provinceMap.put("闽", "福建");
+		provinceMap.put("琼", "海南");
+		provinceMap.put("赣", "江西");
+		provinceMap.put("鲁", "山东");
+		provinceMap.put("豫", "河南");
+		provinceMap.put("鄂", "湖北");
+		provinceMap.put("湘", "湖南");
+		provinceMap.put("粤", "广东");
+		provinceMap.put("渝", "重庆");
+		provinceMap.put("川", "四川");
+		provinceMap.put("贵", "贵州");
+		provinceMap.put("云", "云南");
+		provinceMap.put("陕", "陕西");
+		provinceMap.put("甘", "甘肃");
+		provinceMap.put("蒙", "内蒙古");
+		provinceMap.put("黑", "黑龙江");
+		provinceMap.put("桂", "广西");
+		provinceMap.put("青", "青海");
+		provinceMap.put("宁", "宁夏");
+		areaMap.add("A");
+		areaMap.add("B");
+		areaMap.add("C");
+		areaMap.add("D");
+		areaMap.add("E");
+		areaMap.add("F");
+		areaMap.add("G");
+		areaMap.add("H");
+		areaMap.add("J");
+		areaMap.add("K");
+		areaMap.add("L");
+		areaMap.add("M");
+		areaMap.add("N");
+		areaMap.add("P");
+		areaMap.add("Q");
+		areaMap.add("R");
+		areaMap.add("S");
+		areaMap.add("T");
+		areaMap.add("U");
+		areaMap.add("V");
+		areaMap.add("W");
+		areaMap.add("X");
+		areaMap.add("Y");
+		areaMap.add("Z");
+	}
+
+	@Override
+	public String getValue(Object value) {
+		if (isTypeValue(value)) {
+			return value.toString();
+		}
+		return null;
+	}
+
+	@Override
+	public boolean isTypeValue(Object value) {
+		if (TextUtils.isEmpty(value))
+			return false;
+		String tmp = value.toString();
+		// Exactly seven characters, with the province character counted as one.
+		if (tmp.length() != 7) {
+			return false;
+		}
+		// The map's city names are never read. Only key presence matters, so unlisted province
+		// characters are rejected.
+		if (provinceMap.get(tmp.substring(0, 1)) == null) {
+			return false;
+		}
+		String tmpStr = tmp.substring(1, 2);
+		if (!areaMap.contains(tmpStr)) {
+			return false;
+		}
+		// Characters three to seven are not checked, so any five characters pass once the first
+		// two match.
+		return true;
+	}
+
+}
