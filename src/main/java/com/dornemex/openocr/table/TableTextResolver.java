@@ -128,7 +128,7 @@ public class TableTextResolver extends AbstractTextResolver<TableObject, TableCo
             if (tableKeysList == null || tableKeysList.size() == 0) {
                 // A missing key group in any config reached aborts the whole lookup, even if a
                 // later config would match.
-                throw new IllegalArgumentException("TableConfig中未配置：tableTypeKeys属性, table=" + tableConfig.getTableTypeKeys());
+                throw new IllegalArgumentException("TableConfig中未配置：tableTypeKeys属性, table=" + tableConfig);
             }
             if (tableKeysList.size() > 1) {
                 throw new UnsupportedOperationException("暂时没实现多组关键词并列代码，请使用单组，如：大地,保险,机动车");
