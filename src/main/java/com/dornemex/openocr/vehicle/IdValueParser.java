@@ -74,6 +74,22 @@ public class IdValueParser extends AbstractValueParser<String> {
 		firstManuList.add("R");
 		firstManuList.add("Y");// 瑞典，芬兰
 		firstManuList.add("Z");// 意大利
+		firstManuList.add("5");// 美国
+		firstManuList.add("7");// 新西兰
+		firstManuList.add("8");// 阿根廷，智利
+		firstManuList.add("A");// 非洲
+		firstManuList.add("B");
+		firstManuList.add("C");
+		firstManuList.add("D");
+		firstManuList.add("E");
+		firstManuList.add("F");
+		firstManuList.add("G");
+		firstManuList.add("H");
+		firstManuList.add("M");// 印度，泰国
+		firstManuList.add("N");// 土耳其，伊朗
+		firstManuList.add("P");// 马来西亚，菲律宾
+		firstManuList.add("U");// 丹麦，罗马尼亚
+		firstManuList.add("X");// 俄罗斯，荷兰
 	}
 
 	@Override

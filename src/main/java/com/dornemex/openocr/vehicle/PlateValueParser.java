@@ -46,6 +46,8 @@ public class PlateValueParser extends AbstractValueParser<String> {
 		provinceMap.put("桂", "广西");
 		provinceMap.put("青", "青海");
 		provinceMap.put("宁", "宁夏");
+		provinceMap.put("藏", "西藏");
+		provinceMap.put("新", "新疆");
 		areaMap.add("A");
 		areaMap.add("B");
 		areaMap.add("C");

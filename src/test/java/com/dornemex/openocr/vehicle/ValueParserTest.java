@@ -13,6 +13,8 @@ public class ValueParserTest {
 	public void plate() {
 		PlateValueParser parser = new PlateValueParser();
 		assertEquals("京A12345", parser.getValue("京A12345"));
+		assertTrue(parser.isTypeValue("藏A12345"));
+		assertTrue(parser.isTypeValue("新B12345"));
 		assertFalse(parser.isTypeValue("XA12345"));
 		assertFalse(parser.isTypeValue("京112345"));
 		assertFalse(parser.isTypeValue("京A1234"));
@@ -25,7 +27,8 @@ public class ValueParserTest {
 		IdValueParser parser = new IdValueParser();
 		assertEquals("LSVAU2180N2183294", parser.getValue("LSVAU2180N2183294"));
 		assertFalse(parser.isTypeValue("LSVAU2180N218329O"));
-		assertFalse(parser.isTypeValue("ASVAU2180N2183294"));
+		assertTrue(parser.isTypeValue("5YJ3E1EA7KF123456"));
+		assertTrue(parser.isTypeValue("MA3FJEB1S00123456"));
 		assertFalse(parser.isTypeValue("LSVAU2180N218329"));
 	}
 
