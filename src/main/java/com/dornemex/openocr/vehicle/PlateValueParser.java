@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class PlateValueParser extends AbstractValueParser<String> {
 	private Map<String, String> provinceMap = new HashMap<String, String>(32);
-	private List<String> areaMap = new ArrayList<String>(32);
+	private List<String> areaList = new ArrayList<String>(32);
 
 	public PlateValueParser() {
 		super();
@@ -48,30 +48,30 @@ public class PlateValueParser extends AbstractValueParser<String> {
 		provinceMap.put("宁", "宁夏");
 		provinceMap.put("藏", "西藏");
 		provinceMap.put("新", "新疆");
-		areaMap.add("A");
-		areaMap.add("B");
-		areaMap.add("C");
-		areaMap.add("D");
-		areaMap.add("E");
-		areaMap.add("F");
-		areaMap.add("G");
-		areaMap.add("H");
-		areaMap.add("J");
-		areaMap.add("K");
-		areaMap.add("L");
-		areaMap.add("M");
-		areaMap.add("N");
-		areaMap.add("P");
-		areaMap.add("Q");
-		areaMap.add("R");
-		areaMap.add("S");
-		areaMap.add("T");
-		areaMap.add("U");
-		areaMap.add("V");
-		areaMap.add("W");
-		areaMap.add("X");
-		areaMap.add("Y");
-		areaMap.add("Z");
+		areaList.add("A");
+		areaList.add("B");
+		areaList.add("C");
+		areaList.add("D");
+		areaList.add("E");
+		areaList.add("F");
+		areaList.add("G");
+		areaList.add("H");
+		areaList.add("J");
+		areaList.add("K");
+		areaList.add("L");
+		areaList.add("M");
+		areaList.add("N");
+		areaList.add("P");
+		areaList.add("Q");
+		areaList.add("R");
+		areaList.add("S");
+		areaList.add("T");
+		areaList.add("U");
+		areaList.add("V");
+		areaList.add("W");
+		areaList.add("X");
+		areaList.add("Y");
+		areaList.add("Z");
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class PlateValueParser extends AbstractValueParser<String> {
 			return false;
 		}
 		String tmpStr = tmp.substring(1, 2);
-		if (!areaMap.contains(tmpStr)) {
+		if (!areaList.contains(tmpStr)) {
 			return false;
 		}
 		// Characters three to seven are not checked, so any five characters pass once the first
