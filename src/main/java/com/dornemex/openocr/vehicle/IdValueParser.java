@@ -116,8 +116,7 @@ public class IdValueParser extends AbstractValueParser<String> {
 			return false;
 		// Splitting on the empty string yields one-character strings that are matched against
 		// allList.
-		String[] tmpAry = tmp.split("");
-		for (String one : tmpAry) {
+		for (String one : tmp.split("")) {
 			if (!allList.contains(one))
 				return false;
 		}

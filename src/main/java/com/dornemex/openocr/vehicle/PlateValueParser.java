@@ -96,8 +96,7 @@ public class PlateValueParser extends AbstractValueParser<String> {
 		if (provinceMap.get(tmp.substring(0, 1)) == null) {
 			return false;
 		}
-		String tmpStr = tmp.substring(1, 2);
-		if (!areaList.contains(tmpStr)) {
+		if (!areaList.contains(tmp.substring(1, 2))) {
 			return false;
 		}
 		// Characters three to seven are not checked, so any five characters pass once the first
